@@ -1,5 +1,6 @@
 import org.gradle.api.Project
 import org.gradle.api.internal.project.ProjectInternal
+import org.gradle.api.publish.internal.PublicationInternal
 import org.gradle.api.publish.PublishingExtension
 import org.gradle.api.publish.maven.MavenPublication
 import org.gradle.plugins.signing.Sign
@@ -12,6 +13,30 @@ class MavenCentralPluginsTest {
 
     private fun evaluate(project: Project) =
         (project as ProjectInternal).projectEvaluationBroadcaster.afterEvaluate(project, project.state)
+
+    private fun applied(id: String, vararg plugins: String): MavenPublication {
+        val project = ProjectBuilder.builder().build()
+        project.pluginManager.apply(id)
+        evaluate(project)
+        plugins.forEach { assertTrue(project.pluginManager.hasPlugin(it), it) }
+        return project.extensions.getByType(PublishingExtension::class.java).publications
+            .withType(MavenPublication::class.java).single()
+    }
+
+    @Test
+    fun `library publishes the jar with its sources and javadoc jars`() {
+        val publication = applied("com.link-intersystems.gradle.maven-central-library",
+            "java-library", "maven-publish", "signing")
+        assertEquals(setOf("null.jar", "sources.jar", "javadoc.jar"),
+            publication.artifacts.map { "${it.classifier}.${it.extension}" }.toSet())
+    }
+
+    @Test
+    fun `platform publishes the javaPlatform component`() {
+        val publication = applied("com.link-intersystems.gradle.maven-central-platform",
+            "java-platform", "maven-publish", "signing")
+        assertEquals("javaPlatform", (publication as PublicationInternal<*>).component.get().name)
+    }
 
     @Test
     fun `artifact applies publishing and signing and signs nothing without the variables`() {
