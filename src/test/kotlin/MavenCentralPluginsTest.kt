@@ -50,4 +50,19 @@ class MavenCentralPluginsTest {
         assertTrue(project.pluginManager.hasPlugin("signing"))
         assertEquals(emptySet<String>(), project.tasks.withType(Sign::class.java).names)
     }
+
+    @Test
+    fun `library signs each coordinate once when both variables are set`() {
+        val java = ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+            "--add-opens", "java.base/java.lang=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
+            "ApplyPluginKt", "com.link-intersystems.gradle.maven-central-library", "org.example:signed:2.0")
+            .redirectErrorStream(true)
+        java.environment()["GPG_SIGNING_KEY"] = javaClass.getResource("/test-signing-key.asc")!!.readText()
+        java.environment()["GPG_SIGNING_PASSPHRASE"] = "test-passphrase"
+        val output = java.start().inputStream.bufferedReader().readText()
+
+        assertEquals(listOf("  - org.example:signed:pom:2.0", "  - org.example:signed:jar:2.0"),
+            output.lines().filter { it.startsWith("  - ") }, output)
+        assertTrue(output.contains("Sign tasks: [signMavenJavaPublication]"), output)
+    }
 }
