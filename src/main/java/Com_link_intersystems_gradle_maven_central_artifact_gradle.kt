@@ -54,8 +54,8 @@ class Com_link_intersystems_gradle_maven_central_artifact_gradle(
                             }
                             allArtifactGAVs
                         }.joinToString(prefix = "  - ", separator = "\n  - ")
-                    // Each coordinate gets its own bullet, e.g. "  - g:a:pom:1" then "  -
-                    // g:a:jar:1"; no publications leaves a lone "  - ".
+                    // Each coordinate gets its own bullet, e.g. "  - g:a:pom:1" then
+                    // "  - g:a:jar:1"; no publications leaves a lone "  - ".
                     logger.lifecycle("Signing publications: \n" + publishedGAVs)
                 } else {
                     // Logged at info level, so it shows only with --info or --debug.
